@@ -51,7 +51,7 @@ public class Client {
 			Properties env = new Properties(); 
 			String str = "iiop://" + Main.prop.getProperty("serverIPaddress") + ":" + Main.prop.getProperty("port");
 
-			env.put("java.naming.factory.initial", "com.sun.jndi.cosnaming.CNCtxFactory"); 
+			env.put("java.naming.factory.initial", "org.glassfish.jndi.cosnaming.CNCtxFactory"); 
 			env.put("java.naming.provider.url", str);
 
 			//Create the InitialContext

@@ -88,6 +88,7 @@ public class Graphics {
 			if (un.equals(""))
 				lblOK.setText("Empty text field!");
 			else if (Client.checkUN(un)) {
+				un = "";
 				tfUserName.setText("");
 				lblOK.setText("Match is found! Enter again.");
 			} else {
@@ -130,6 +131,7 @@ public class Graphics {
 		usernames = FXCollections.observableList(list);
 		usernames.remove(un);
 		cbReceiver.setItems(usernames);
+		cbReceiver.setValue(null);
 		tfInfo.setEditable(true);
 		taMessage.setEditable(true);
 		btnSend.setDisable(true);

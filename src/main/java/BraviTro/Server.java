@@ -1,5 +1,6 @@
 package BraviTro;
 
+import java.security.Security;
 import java.util.Properties;
 
 import javax.naming.Context;
@@ -11,6 +12,9 @@ public class Server {
 
 	public static void main(String args[]) {
 		try {
+			// static stub and tie, and the key lengths the code was written for
+			System.setProperty("com.sun.corba.ee.ORBUseDynamicStub", "false");
+			Security.setProperty("crypto.policy", "limited");
 
 			String address = args[0];
 
@@ -18,7 +22,7 @@ public class Server {
 
 			Properties env = new Properties();
 
-			env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.cosnaming.CNCtxFactory");
+			env.put(Context.INITIAL_CONTEXT_FACTORY, "org.glassfish.jndi.cosnaming.CNCtxFactory");
 
 			env.put(Context.PROVIDER_URL, "iiop://" + address);
 
