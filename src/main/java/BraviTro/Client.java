@@ -139,7 +139,7 @@ public class Client {
 		//hash of the f value
 		dig.update(f.toByteArray());
 		BigInteger h=new BigInteger(dig.digest());
-		BigInteger k = new BigInteger(64,rnd);
+		BigInteger k = new BigInteger(q.bitLength()+64,rnd).mod(q.subtract(BigInteger.ONE)).add(BigInteger.ONE);
 		BigInteger r = g.modPow(k, p).mod(q);
 		BigInteger s = h.add(r.multiply(sk)).mod(q).multiply(k.modInverse(q)).mod(q);
 		SecretKey pk=getKeyFromNum(dig,cip,zz);

@@ -58,7 +58,7 @@ implements ComInterface{
 	
 	//server checks if username is already in use
 	@Override
-	public boolean checkUsername(String un) throws RemoteException{
+	public synchronized boolean checkUsername(String un) throws RemoteException{
 		for (int i=0;i<ListOfUsers.size();i++){
 			if (ListOfUsers.get(i).getUsername().equals(un))
 				return true;
@@ -68,7 +68,7 @@ implements ComInterface{
 	
 	//method to receive PQG from the server
 	@Override
-	public BigInteger[] receivePGQ () throws RemoteException{
+	public synchronized BigInteger[] receivePGQ () throws RemoteException{
 		if (p.intValue()==0){
 			p = BigInteger.probablePrime(512,rnd);
 			q = BigInteger.probablePrime(160,rnd);
@@ -89,7 +89,7 @@ implements ComInterface{
 	}
 
 	@Override
-	public void addUser(String un, BigInteger vk) throws RemoteException, NoSuchAlgorithmException{
+	public synchronized void addUser(String un, BigInteger vk) throws RemoteException, NoSuchAlgorithmException{
 		User newUser = new User();
 		newUser.setUsername(un);
 		newUser.setVk(vk);
@@ -99,13 +99,13 @@ implements ComInterface{
 	
 	//LinkedList remote method 
 	@Override
-	public LinkedList<User> getListOfUsers() throws RemoteException{
-		return ListOfUsers;
+	public synchronized LinkedList<User> getListOfUsers() throws RemoteException{
+		return new LinkedList<User>(ListOfUsers);
 	}
 	
 	//create a challenge on server side
 	@Override
-	public boolean createChallenge(BigInteger xe,BigInteger ff,byte[] cm,byte[] ck, String info,String hash,String cip) throws RemoteException, NoSuchAlgorithmException{
+	public synchronized boolean createChallenge(BigInteger xe,BigInteger ff,byte[] cm,byte[] ck, String info,String hash,String cip) throws RemoteException, NoSuchAlgorithmException{
 		//byte[] ck combines digital signature and secret key of the encoder
 		
 		//sets bit length to the maximum allowed key length for selected cipher
@@ -135,13 +135,13 @@ implements ComInterface{
 	
 	//remote function to send list of current active challenges to the clients
 	@Override
-	public Collection<Challenge> getChallenges () throws RemoteException{
+	public synchronized Collection<Challenge> getChallenges () throws RemoteException{
 		return new ArrayList<Challenge>(mapOfChals.values());
 	}
 	
 	//function to verify the ciphered info sent by a client against the one computed on the server
 		@Override
-		public byte[] verification (int id, byte[] oo) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException{
+		public synchronized byte[] verification (int id, byte[] oo) throws NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException{
 			//return eventually the ciphered message cm that was stored in the map otherwise sends an empty array
 			Challenge chal = mapOfChals.get(id);
 			if (chal!=null){
@@ -178,7 +178,7 @@ implements ComInterface{
 		}
 	
 	@Override
-	public void removeUser(String un) throws RemoteException{
+	public synchronized void removeUser(String un) throws RemoteException{
 		ListOfUsers.remove(getID(un));
 		System.out.println("Current number of users: "+ ListOfUsers.size()+" Disconnected: "+un);
 	}

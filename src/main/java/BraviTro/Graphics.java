@@ -43,7 +43,7 @@ public class Graphics {
 	private Label lblInfo;
 	
 	@FXML
-	static Label lblOK;
+	private Label lblOK;
 
 	@FXML
 	private Label lblUserName;

@@ -10,7 +10,6 @@ import javafx.application.Application;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Parent;
 import javafx.scene.Scene;
-import javafx.scene.control.Label;
 import javafx.stage.Stage;
 
 //Client start: reads the settings, connects to the Server and opens the window
@@ -41,8 +40,6 @@ public class Main extends Application {
 		}
 		FXMLLoader loader = new FXMLLoader(Main.class.getResource("Graphics.fxml"));
 		Parent root = loader.load();
-		//FXMLLoader does not inject static fields
-		Graphics.lblOK = (Label) loader.getNamespace().get("lblOK");
 		stage.setScene(new Scene(root));
 		stage.setTitle("Security");
 		//removes the logged in user from the server list when the window closes
