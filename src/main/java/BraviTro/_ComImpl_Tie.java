@@ -21,80 +21,70 @@ import org.omg.CORBA_2_3.portable.ObjectImpl;
 public class _ComImpl_Tie extends ObjectImpl implements Tie {
 
 	public String[] _ids() {
-		return (String[]) _type_ids.clone();
+		return _type_ids.clone();
 	}
 
 	private ComImpl target = null;
 
 	private static final String[] _type_ids = { "RMI:BraviTro.ComInterface:0000000000000000" };
 
-	public OutputStream _invoke(String $method, InputStream _in, ResponseHandler $rh) throws SystemException {
+	public OutputStream _invoke(String method, InputStream _in, ResponseHandler reply) throws SystemException {
 
 		org.omg.CORBA_2_3.portable.InputStream in = (org.omg.CORBA_2_3.portable.InputStream) _in;
 
 		try {
 
-			switch ($method.charAt(6)) {
+			switch (method.charAt(6)) {
 
 			case 'C':
-				if ($method.equals("createChallenge")) {
+				if (method.equals("createChallenge")) {
 
-					java.math.BigInteger id0 = null;
-					id0 = (java.math.BigInteger) in
+					java.math.BigInteger xe = (java.math.BigInteger) in
 							.read_value((bigIntegerClass != null) ? bigIntegerClass
 									: (bigIntegerClass = loadClass("java.math.BigInteger")));
-					java.math.BigInteger id1 = null;
-					id1 = (java.math.BigInteger) in
+					java.math.BigInteger ff = (java.math.BigInteger) in
 							.read_value((bigIntegerClass != null) ? bigIntegerClass
 									: (bigIntegerClass = loadClass("java.math.BigInteger")));
-					byte[] id2 = null;
-					id2 = (byte[]) in.read_value((byteArrayClass != null) ? byteArrayClass
+					byte[] cm = (byte[]) in.read_value((byteArrayClass != null) ? byteArrayClass
 							: (byteArrayClass = loadClass("[B")));
-					byte[] id3 = null;
-					id3 = (byte[]) in.read_value((byteArrayClass != null) ? byteArrayClass
+					byte[] ck = (byte[]) in.read_value((byteArrayClass != null) ? byteArrayClass
 							: (byteArrayClass = loadClass("[B")));
-					java.lang.String id4 = null;
-					id4 = (java.lang.String) in
+					java.lang.String info = (java.lang.String) in
 							.read_value(
 									(stringClass != null) ? stringClass : (stringClass = loadClass("java.lang.String")));
-					java.lang.String id5 = null;
-					id5 = (java.lang.String) in
+					java.lang.String hash = (java.lang.String) in
 							.read_value(
 									(stringClass != null) ? stringClass : (stringClass = loadClass("java.lang.String")));
-					java.lang.String id6 = null;
-					id6 = (java.lang.String) in
+					java.lang.String cip = (java.lang.String) in
 							.read_value(
 									(stringClass != null) ? stringClass : (stringClass = loadClass("java.lang.String")));
-					boolean $result;
+					boolean result;
 					try {
-						$result = (boolean) target.createChallenge(id0, id1, id2, id3, id4, id5, id6);
+						result = target.createChallenge(xe, ff, cm, ck, info, hash, cip);
 					} catch (NoSuchAlgorithmException ex) {
 						String exId = "IDL:java/security/NoSuchAlgorithmEx:1.0";
-						org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) $rh
+						org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply
 								.createExceptionReply();
 						out.write_string(exId);
 						out.write_value(ex, (noSuchAlgorithmExceptionClass != null) ? noSuchAlgorithmExceptionClass
 								: (noSuchAlgorithmExceptionClass = loadClass("java.security.NoSuchAlgorithmException")));
 						return out;
 					}
-					OutputStream out = null;
-					out = $rh.createReply();
-					out.write_boolean($result);
+					OutputStream out = reply.createReply();
+					out.write_boolean(result);
 					return out;
 
 				}
 				break;
 
 			case 'U':
-				if ($method.equals("removeUser")) {
+				if (method.equals("removeUser")) {
 
-					java.lang.String id7 = null;
-					id7 = (java.lang.String) in
+					java.lang.String un = (java.lang.String) in
 							.read_value(
 									(stringClass != null) ? stringClass : (stringClass = loadClass("java.lang.String")));
-					target.removeUser(id7);
-					OutputStream out = null;
-					out = $rh.createReply();
+					target.removeUser(un);
+					OutputStream out = reply.createReply();
 
 					return out;
 
@@ -102,19 +92,17 @@ public class _ComImpl_Tie extends ObjectImpl implements Tie {
 				break;
 
 			case 'c':
-				if ($method.equals("verification")) {
+				if (method.equals("verification")) {
 
-					int id8 = 0;
-					id8 = in.read_long();
-					byte[] id9 = null;
-					id9 = (byte[]) in.read_value(
+					int id = in.read_long();
+					byte[] oo = (byte[]) in.read_value(
 							(byteArrayClass != null) ? byteArrayClass : (byteArrayClass = loadClass("[B")));
-					byte[] $result;
+					byte[] result;
 					try {
-						$result = (byte[]) target.verification(id8, id9);
+						result = target.verification(id, oo);
 					} catch (NoSuchAlgorithmException ex) {
 						String exId = "IDL:java/security/NoSuchAlgorithmEx:1.0";
-						org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) $rh
+						org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply
 								.createExceptionReply();
 						out.write_string(exId);
 						out.write_value(ex, (noSuchAlgorithmExceptionClass != null) ? noSuchAlgorithmExceptionClass
@@ -122,7 +110,7 @@ public class _ComImpl_Tie extends ObjectImpl implements Tie {
 						return out;
 					} catch (NoSuchPaddingException ex) {
 						String exId = "IDL:javax/crypto/NoSuchPaddingEx:1.0";
-						org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) $rh
+						org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply
 								.createExceptionReply();
 						out.write_string(exId);
 						out.write_value(ex, (noSuchPaddingExceptionClass != null) ? noSuchPaddingExceptionClass
@@ -130,7 +118,7 @@ public class _ComImpl_Tie extends ObjectImpl implements Tie {
 						return out;
 					} catch (InvalidKeyException ex) {
 						String exId = "IDL:java/security/InvalidKeyEx:1.0";
-						org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) $rh
+						org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply
 								.createExceptionReply();
 						out.write_string(exId);
 						out.write_value(ex, (invalidKeyExceptionClass != null) ? invalidKeyExceptionClass
@@ -138,7 +126,7 @@ public class _ComImpl_Tie extends ObjectImpl implements Tie {
 						return out;
 					} catch (IllegalBlockSizeException ex) {
 						String exId = "IDL:javax/crypto/IllegalBlockSizeEx:1.0";
-						org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) $rh
+						org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply
 								.createExceptionReply();
 						out.write_string(exId);
 						out.write_value(ex, (illegalBlockSizeExceptionClass != null) ? illegalBlockSizeExceptionClass
@@ -146,16 +134,15 @@ public class _ComImpl_Tie extends ObjectImpl implements Tie {
 						return out;
 					} catch (BadPaddingException ex) {
 						String exId = "IDL:javax/crypto/BadPaddingEx:1.0";
-						org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) $rh
+						org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply
 								.createExceptionReply();
 						out.write_string(exId);
 						out.write_value(ex, (badPaddingExceptionClass != null) ? badPaddingExceptionClass
 								: (badPaddingExceptionClass = loadClass("javax.crypto.BadPaddingException")));
 						return out;
 					}
-					org.omg.CORBA_2_3.portable.OutputStream out = null;
-					out = (org.omg.CORBA_2_3.portable.OutputStream) $rh.createReply();
-					out.write_value((java.io.Serializable) cast_array($result),
+					org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
+					out.write_value(cast_array(result),
 							(byteArrayClass != null) ? byteArrayClass : (byteArrayClass = loadClass("[B")));
 					return out;
 
@@ -163,12 +150,11 @@ public class _ComImpl_Tie extends ObjectImpl implements Tie {
 				break;
 
 			case 'e':
-				if ($method.equals("receivePGQ")) {
+				if (method.equals("receivePGQ")) {
 
-					java.math.BigInteger[] $result = (java.math.BigInteger[]) target.receivePGQ();
-					org.omg.CORBA_2_3.portable.OutputStream out = null;
-					out = (org.omg.CORBA_2_3.portable.OutputStream) $rh.createReply();
-					out.write_value((java.io.Serializable) cast_array($result),
+					java.math.BigInteger[] result = target.receivePGQ();
+					org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
+					out.write_value(cast_array(result),
 							(bigIntegerArrayClass != null) ? bigIntegerArrayClass
 									: (bigIntegerArrayClass = loadClass("[Ljava.math.BigInteger;")));
 					return out;
@@ -177,13 +163,12 @@ public class _ComImpl_Tie extends ObjectImpl implements Tie {
 				break;
 
 			case 'h':
-				if ($method.equals("_get_challenges")) {
+				if (method.equals("_get_challenges")) {
 
-					java.util.Collection $result = (java.util.Collection) target.getChallenges();
-					org.omg.CORBA_2_3.portable.OutputStream out = null;
-					out = (org.omg.CORBA_2_3.portable.OutputStream) $rh.createReply();
+					java.util.Collection result = target.getChallenges();
+					org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
 					out.write_value(
-							(java.io.Serializable) $result, (collectionClass != null) ? collectionClass
+							(java.io.Serializable) result, (collectionClass != null) ? collectionClass
 									: (collectionClass = loadClass("java.util.Collection")));
 					return out;
 
@@ -191,13 +176,12 @@ public class _ComImpl_Tie extends ObjectImpl implements Tie {
 				break;
 
 			case 'i':
-				if ($method.equals("_get_listOfUsers")) {
+				if (method.equals("_get_listOfUsers")) {
 
-					java.util.LinkedList $result = (java.util.LinkedList) target.getListOfUsers();
-					org.omg.CORBA_2_3.portable.OutputStream out = null;
-					out = (org.omg.CORBA_2_3.portable.OutputStream) $rh.createReply();
+					java.util.LinkedList result = target.getListOfUsers();
+					org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply.createReply();
 					out.write_value(
-							(java.io.Serializable) $result, (linkedListClass != null) ? linkedListClass
+							result, (linkedListClass != null) ? linkedListClass
 									: (linkedListClass = loadClass("java.util.LinkedList")));
 					return out;
 
@@ -205,41 +189,37 @@ public class _ComImpl_Tie extends ObjectImpl implements Tie {
 				break;
 
 			case 'o':
-				if ($method.equals("checkConnection")) {
+				if (method.equals("checkConnection")) {
 
-					boolean $result = (boolean) target.checkConnection();
-					OutputStream out = null;
-					out = $rh.createReply();
-					out.write_boolean($result);
+					boolean result = target.checkConnection();
+					OutputStream out = reply.createReply();
+					out.write_boolean(result);
 					return out;
 
 				}
 				break;
 
 			case 'r':
-				if ($method.equals("addUser")) {
+				if (method.equals("addUser")) {
 
-					java.lang.String id10 = null;
-					id10 = (java.lang.String) in
+					java.lang.String un = (java.lang.String) in
 							.read_value(
 									(stringClass != null) ? stringClass : (stringClass = loadClass("java.lang.String")));
-					java.math.BigInteger id11 = null;
-					id11 = (java.math.BigInteger) in
+					java.math.BigInteger vk = (java.math.BigInteger) in
 							.read_value((bigIntegerClass != null) ? bigIntegerClass
 									: (bigIntegerClass = loadClass("java.math.BigInteger")));
 					try {
-						target.addUser(id10, id11);
+						target.addUser(un, vk);
 					} catch (NoSuchAlgorithmException ex) {
 						String exId = "IDL:java/security/NoSuchAlgorithmEx:1.0";
-						org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) $rh
+						org.omg.CORBA_2_3.portable.OutputStream out = (org.omg.CORBA_2_3.portable.OutputStream) reply
 								.createExceptionReply();
 						out.write_string(exId);
 						out.write_value(ex, (noSuchAlgorithmExceptionClass != null) ? noSuchAlgorithmExceptionClass
 								: (noSuchAlgorithmExceptionClass = loadClass("java.security.NoSuchAlgorithmException")));
 						return out;
 					}
-					OutputStream out = null;
-					out = $rh.createReply();
+					OutputStream out = reply.createReply();
 
 					return out;
 
@@ -247,16 +227,14 @@ public class _ComImpl_Tie extends ObjectImpl implements Tie {
 				break;
 
 			case 's':
-				if ($method.equals("checkUsername")) {
+				if (method.equals("checkUsername")) {
 
-					java.lang.String id12 = null;
-					id12 = (java.lang.String) in
+					java.lang.String un = (java.lang.String) in
 							.read_value(
 									(stringClass != null) ? stringClass : (stringClass = loadClass("java.lang.String")));
-					boolean $result = (boolean) target.checkUsername(id12);
-					OutputStream out = null;
-					out = $rh.createReply();
-					out.write_boolean($result);
+					boolean result = target.checkUsername(un);
+					OutputStream out = reply.createReply();
+					out.write_boolean(result);
 					return out;
 
 				}
