@@ -194,19 +194,19 @@ public class Client {
 	//BigInteger method that verifies the signature in the deciphered key string and returns f if valid, zero otherwise
 	public static BigInteger checkSign(String dk, String Shash) throws NoSuchAlgorithmException, RemoteException{
 		MessageDigest dig = MessageDigest.getInstance(Shash);
-		String[] splitter=dk.split("#");
-		if (splitter.length==4){
-			BigInteger r = new BigInteger(splitter[0]);
-			BigInteger s = new BigInteger(splitter[1]);
-			BigInteger Svk = new BigInteger(splitter[2]);
-			BigInteger f = new BigInteger(splitter[3]);
+		String[] parts=dk.split("#");
+		if (parts.length==4){
+			BigInteger r = new BigInteger(parts[0]);
+			BigInteger s = new BigInteger(parts[1]);
+			BigInteger Svk = new BigInteger(parts[2]);
+			BigInteger f = new BigInteger(parts[3]);
 			//hash of the f value
 			dig.update(f.toByteArray());
 			BigInteger h=new BigInteger(dig.digest());
 			//verification algorithm
-			BigInteger tmp3 = s.modInverse(q);
-			BigInteger a = tmp3.multiply(h.mod(q)).mod(q);
-			BigInteger b = tmp3.multiply(r.mod(q)).mod(q);
+			BigInteger sInverse = s.modInverse(q);
+			BigInteger a = sInverse.multiply(h.mod(q)).mod(q);
+			BigInteger b = sInverse.multiply(r.mod(q)).mod(q);
 			BigInteger ver = g.modPow(a, p).multiply(Svk.modPow(b, p)).mod(p).mod(q);
 			if (ver.equals(r))
 				//return the number that derives the message key
@@ -219,7 +219,7 @@ public class Client {
 	public static byte[] verif(Challenge chal,BigInteger f) throws RemoteException, NoSuchAlgorithmException, NoSuchPaddingException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException, NoSuchProviderException{
 		//define security parameters
 		String Scip=chal.getCip();
-		BigInteger kmacc=chal.getVv().modPow(f, p);
+		BigInteger kmac=chal.getVv().modPow(f, p);
 		MessageDigest dig = MessageDigest.getInstance(chal.getHash());
 		Cipher c = Cipher.getInstance(Scip);
 		//sets bit length to the maximum allowed key length for selected cipher
@@ -227,7 +227,7 @@ public class Client {
 			bitLength=192;
 		else
 			bitLength=Cipher.getMaxAllowedKeyLength(Scip);
-		SecretKey pk=getKeyFromNum(dig,Scip,kmacc);
+		SecretKey pk=getKeyFromNum(dig,Scip,kmac);
 		//hash of the challenge info
 		dig.reset();
 		dig.update(chal.getInfo().getBytes());
