@@ -84,8 +84,7 @@ public class Client {
 	//method that generates the user keys and calls the add user remote method
 	public static void createUser(String un) throws RemoteException, NoSuchAlgorithmException{
 		SecureRandom rnd = new SecureRandom();
-		BigInteger[] PGQ = new BigInteger[3];
-		PGQ=ci.receivePGQ();
+		BigInteger[] PGQ=ci.receivePGQ();
 		p=PGQ[0];
 		g=PGQ[1];
 		q=PGQ[2];

@@ -27,7 +27,7 @@ implements ComInterface{
 
 	//declare objects and external resources
 	
-	private BigInteger p=BigInteger.valueOf(0);
+	private BigInteger p=BigInteger.ZERO;
 	private BigInteger g,q;
 	private int bitLength=128;
 	private SecureRandom rnd = new SecureRandom();

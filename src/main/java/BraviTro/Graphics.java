@@ -124,7 +124,6 @@ public class Graphics {
 		tfInfo.setText("");
 		lblFunction.setVisible(false);
 		users = Client.getUsers();
-		usernames = null;
 		LinkedList<String> list = new LinkedList<String>();
 		for (int i = 0; i < users.size(); i++)
 			list.add(users.get(i).getUsername());
