@@ -70,8 +70,8 @@ public class _ComInterface_Stub extends Stub implements ComInterface {
                     throw new UnexpectedException(_exception_id);
                 } catch (RemarshalException _exception) {
                     // The ORB asked for the request to be sent again, for example after a forward.
-                    // The whole call is repeated from scratch, and the shown code puts no limit on
-                    // the number of retries.
+                    // The whole call is repeated from scratch, with no limit on the number of
+                    // retries.
                     addUser(arg1, arg2);
                 } finally {
                     // Runs on every outcome. On success in a void call, _in_stream is still null
